@@ -94,7 +94,11 @@ public class Logger {
 	}
 	
 	public static int error(String tag, String message) {
-		return 0;
+		int retval = 0;
+		if (!JVM && (LOG_LEVEL <= Log.ERROR)) {
+			retval = Log.e(tag, message);
+		}
+		return retval;
 	}
 	
 	public static int error(String tag, String message, Throwable tr) {
