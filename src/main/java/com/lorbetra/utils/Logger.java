@@ -119,34 +119,34 @@ public class Logger {
 	}
 	
 	public static int startMonitor(String message){
-		return 0;
+		return monitor(true, message, 0);
 	}
 	
 	public static int stopMonitor(String message){
-		return 0;
+		return monitor(false, message, 0);
 	}	
 	
 	public static int monitor(boolean isStart, String message, int stackDepth) {
-		return 0;
+		return methodLogger(isStart, message, stackDepth);
 	}
 	
 	
 	
 	public static int methodStart() {
-		return 0;
+		return monitor(true, null, 0);
 	}
 	
 	public static int methodEnd() {
-		return 0;
+		return monitor(false, null, 0);
 	}
 	
 	
 	public static int methodStart(String message) {
-		return 0;
+		return monitor(true, message, 0);
 	}
 	
 	public static int methodEnd(String message) {
-		return 0;
+		return monitor(false, message, 0);
 	}
 	
 	/*
