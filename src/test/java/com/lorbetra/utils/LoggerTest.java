@@ -24,16 +24,20 @@ public class LoggerTest {
 		return items.get(0);
 	}
 
+	private static void assertLogged(String tag, int type, String message)
+	{
+		assertEquals(type, only(tag).type);
+		assertEquals(message, only(tag).msg);
+	}
+
 	@Test
 	public void taggedAndTaglessCallsLogAtTheirLevel()
 	{
 		Logger.info("Tag", "tagged");
 		Logger.debug("tagless");
 
-		assertEquals(Log.INFO, only("Tag").type);
-		assertEquals("tagged", only("Tag").msg);
-		assertEquals(Log.DEBUG, only(Logger.DEFAULT_TAG).type);
-		assertEquals("tagless", only(Logger.DEFAULT_TAG).msg);
+		assertLogged("Tag", Log.INFO, "tagged");
+		assertLogged(Logger.DEFAULT_TAG, Log.DEBUG, "tagless");
 	}
 
 	@Test
@@ -42,10 +46,8 @@ public class LoggerTest {
 		Logger.error("Tag", "tagged error");
 		Logger.error("tagless error");
 
-		assertEquals(Log.ERROR, only("Tag").type);
-		assertEquals("tagged error", only("Tag").msg);
-		assertEquals(Log.ERROR, only(Logger.DEFAULT_TAG).type);
-		assertEquals("tagless error", only(Logger.DEFAULT_TAG).msg);
+		assertLogged("Tag", Log.ERROR, "tagged error");
+		assertLogged(Logger.DEFAULT_TAG, Log.ERROR, "tagless error");
 	}
 
 	@Test
