@@ -102,7 +102,6 @@ public class LorbeTraProcessor{
 		
 		try
 		{
-			FileOutputStream fosExternal = null;
 			File exst = Environment.getExternalStorageDirectory();
 			String exstPath = exst.getPath();
 			File dir = new File(exstPath + "/PayZippy");
@@ -112,9 +111,10 @@ public class LorbeTraProcessor{
 				dir.mkdir();
 			}			
 			File file = new File(Environment.getExternalStorageDirectory().getPath() + "/PayZippy", fileName+"_temp");
-			fosExternal = new FileOutputStream(file);
-			fosExternal.write(ciphertext);
-			fosExternal.close();
+			try (FileOutputStream fosExternal = new FileOutputStream(file))
+			{
+				fosExternal.write(ciphertext);
+			}
 			Logger.verbose(TAG,"Saving file in external storage!!!");
 		}
 		
@@ -122,17 +122,15 @@ public class LorbeTraProcessor{
 		{
 			ErrorReporter.logException(e);
 			Logger.verbose(TAG,"Not able to save in External Storage, saving in internal storage");
-			try
+			try (FileOutputStream fosInternal = context.openFileOutput(fileName+"_temp", Context.MODE_PRIVATE))
 			{
-				FileOutputStream fosInternal = null;
-				fosInternal = context.openFileOutput(fileName+"_temp", Context.MODE_PRIVATE);
 				fosInternal.write(ciphertext);
-				fosInternal.close();
 			}
 			catch (Exception ex)
 			{
 				ErrorReporter.logException(ex);
 				Logger.verbose(TAG,"Not able to save in Internal Storage also");
+				throw ex;
 			}
 			
 		}

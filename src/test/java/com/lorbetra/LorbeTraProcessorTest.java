@@ -38,7 +38,7 @@ public class LorbeTraProcessorTest {
 	}
 
 	@Test
-	public void unwritableExternalStorageFallsBackToInternalFiles() throws Exception
+	public void unwritableExternalStorageFallsBackToInternalFilesAndSaveFailsWhenBothAre() throws Exception
 	{
 		assertTrue(payZippy.createNewFile());
 
@@ -47,6 +47,16 @@ public class LorbeTraProcessorTest {
 
 		assertTrue(RuntimeEnvironment.getApplication().getFileStreamPath("acc2").exists());
 		assertEquals("5678", processor.fetchSecureCode("acc2", KEY));
+
+		assertTrue(RuntimeEnvironment.getApplication().getFileStreamPath("acc6_temp").mkdirs());
+		try
+		{
+			processor.saveSecureCode("acc6", KEY, "6789");
+			fail("saved with no storage writable");
+		}
+		catch (Exception expected)
+		{
+		}
 	}
 
 	@Test
